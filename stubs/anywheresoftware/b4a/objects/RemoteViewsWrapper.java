@@ -52,7 +52,8 @@ public class RemoteViewsWrapper {
 		Context c = BA.applicationContext;
 		RemoteViews views = new RemoteViews(c.getPackageName(), layout);
 		setClicks(LayoutInflater.from(c).inflate(layout, null), views, c);
-		AppWidgetManager.getInstance(c).updateAppWidget(new ComponentName(c, receiver), views);
+		AppWidgetManager m = AppWidgetManager.getInstance(c);
+		m.updateAppWidget(m.getAppWidgetIds(new ComponentName(c, receiver)), views);
 	}
 
 	private void setClicks(View v, RemoteViews views, Context c) {

@@ -504,7 +504,7 @@ mostCurrent._lighttimer.setEnabled(Common.False);
 mostCurrent._main._strobepower = Common.False;
 _strobecount = (int) (0);
 _strobetimer.setEnabled(Common.False);
-mostCurrent._wake.KeepAlive(processBA,Common.False);
+mostCurrent._wake.ReleaseKeepAlive();
 mostCurrent._main._lightpower = Common.False;
 mostCurrent._widgetservice._fromwidget = Common.False;
 mostCurrent._widgetservice._widgetpower = Common.False;
@@ -518,7 +518,7 @@ return false;
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 // panels stop toggling and the screen may turn off again
 mostCurrent._lighttimer.setEnabled(Common.False);
-mostCurrent._wake.KeepAlive(processBA,Common.False);
+mostCurrent._wake.ReleaseKeepAlive();
 return "";
 }
 public static String  _activity_resume() throws Exception{

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -56,11 +55,12 @@ class Host {
 	final ArrayList<MediaPlayer> players = new ArrayList<>();
 	final Camera.Parameters camera;
 	int widget;
+	boolean away;
 
 	Host() {
 		camera = Camera.open().getParameters();
 		shadowOf(camera).setSupportedFlashModes("off", "on", "torch");
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 	}
 
@@ -94,9 +94,12 @@ class Host {
 					s.destroy();
 				busy = true;
 			}
-			if (top().get().isFinishing()) {
+			if (!stack.isEmpty() && top().get().isFinishing()) {
 				stack.remove(stack.size() - 1).pause().stop().destroy();
-				top().restart().resume();
+				if (stack.isEmpty())
+					away = true;
+				else
+					top().restart().resume();
 				busy = true;
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -116,27 +119,37 @@ class Host {
 	/** As Android does: a new task's activity that is running comes to the front, else a new one. */
 	private void launch(Intent i) {
 		Class<Activity> c = classOf(i);
+		boolean singleTop = (i.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
 		ActivityController<? extends Activity> running = null;
 		for (ActivityController<? extends Activity> a : stack)
 			if (a.get().getClass() == c && (i.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0)
 				running = a;
-		if (running == top()) {
-			top().pause();
-			if ((i.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)
-				top().newIntent(i);
-			top().resume();
+		if (running != null && running == top() && !away) {
+			running.pause();
+			if (singleTop)
+				running.newIntent(i);
+			running.resume();
 			return;
 		}
-		top().pause().stop();
+		if (!stack.isEmpty() && !away)
+			top().pause().stop();
+		away = false;
 		if (running == null) {
 			stack.add(Robolectric.buildActivity(c, i).setup());
-		} else {
-			stack.remove(running);
-			stack.add(running);
-			if ((i.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)
-				running.newIntent(i);
-			running.restart().resume();
+			return;
 		}
+		stack.remove(running);
+		stack.add(running);
+		if (singleTop)
+			running.newIntent(i);
+		running.restart().resume();
+	}
+
+	/** The user leaves the app for the home screen. */
+	Host home() {
+		top().pause().stop();
+		away = true;
+		return settle(50);
 	}
 
 	ActivityController<? extends Activity> top() {
@@ -150,7 +163,7 @@ class Host {
 	/** A finger on the screen at the middle of the view: what is on top there gets the tap. */
 	Host tap(String name) {
 		View v = view(name);
-		if (v == null || !v.isShown())
+		if (away || v == null || !v.isShown())
 			throw new IllegalStateException(name + " is not on the screen");
 		int[] xy = new int[2];
 		v.getLocationInWindow(xy);
@@ -211,13 +224,10 @@ class Host {
 		return settle(50);
 	}
 
-	/** The widget placed on the home screen: the launcher binds it and asks for its first update. */
+	/** The widget placed on the home screen: the launcher binds it and sends its first update. */
 	Host addWidget() {
-		ComponentName provider = new ComponentName(app, widgetservice.widgetservice_BR.class);
 		widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(widgetservice.widgetservice_BR.class,
 				app.getResources().getIdentifier("widget", "layout", app.getPackageName()));
-		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widget}));
 		return settle(50);
 	}
 
@@ -225,6 +235,22 @@ class Host {
 		View w = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget);
 		w.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName())).performClick();
 		return settle(50);
+	}
+
+	/** A settings file in the app's internal files folder, as an earlier run left it. */
+	Host write(String name, String text) throws java.io.IOException {
+		java.nio.file.Files.writeString(new java.io.File(app.getFilesDir(), name).toPath(), text);
+		return this;
+	}
+
+	String file(String name) throws java.io.IOException {
+		java.io.File f = new java.io.File(app.getFilesDir(), name);
+		return f.exists() ? java.nio.file.Files.readString(f.toPath()) : null;
+	}
+
+	/** The asset that an image view shows. */
+	String image(String name) {
+		return image(((BitmapDrawable) ((ImageView) view(name)).getDrawable()).getBitmap());
 	}
 
 	/** The camera's flash mode, shared by every open of the camera. */
@@ -238,8 +264,10 @@ class Host {
 		if (p == null || !p.isPlaying())
 			return null;
 		for (String s : new String[] {"onsound.mp3", "offsound.mp3"})
-			if (shadowOf(p).getDataSource().equals(DataSource.toDataSource(app.getAssets().openFd(s))))
-				return s;
+			try (android.content.res.AssetFileDescriptor fd = app.getAssets().openFd(s)) {
+				if (shadowOf(p).getDataSource().equals(DataSource.toDataSource(fd)))
+					return s;
+			}
 		return "?";
 	}
 
@@ -275,6 +303,8 @@ class Host {
 			s.append(" \"").append(((android.widget.TextView) v).getText()).append('"');
 		if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable)
 			s.append(' ').append(image(((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap()));
+		if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable)
+			s.append(String.format(" colour #%08X", ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor()));
 		if (!v.isEnabled())
 			s.append(" disabled");
 		return s.toString();

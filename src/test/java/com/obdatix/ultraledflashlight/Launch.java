@@ -9,9 +9,6 @@ import android.view.KeyEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +29,7 @@ public class Launch {
 		// "file NAME=TEXT" before the first other action: the settings of an earlier run
 		for (; first < actions.length && actions[first].trim().startsWith("file "); first++) {
 			String[] f = actions[first].trim().substring(5).split("=", 2);
-			Files.writeString(new File(host.app.getFilesDir(), f[0]).toPath(), f[1]);
+			host.write(f[0], f[1]);
 		}
 		host.start();
 		StringBuilder out = new StringBuilder();
@@ -46,7 +43,8 @@ public class Launch {
 			case "key": host.key(KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
 			case "menu": host.menu(arg); break;
 			case "answer": host.answer(arg); break;
-			case "wait": host.settle(Long.parseLong(arg)); break;
+			case "home": host.home(); break;
+			case "wait": Thread.sleep(Long.parseLong(arg)); host.settle(Long.parseLong(arg)); break;
 			case "battery": host.battery(Integer.parseInt(arg)); break;
 			case "notification": host.tapNotification(Integer.parseInt(arg)); break;
 			case "widget": if (arg.isEmpty()) host.addWidget(); else host.tapWidget(arg); break;
@@ -71,13 +69,12 @@ public class Launch {
 		for (int i = 0; menu != null && i < menu.size(); i++)
 			System.out.println("menu item: " + menu.getItem(i).getTitle());
 		System.out.println("== device ==");
-		System.out.println("torch: " + host.torch() + "   sound playing: " + host.sound() + "   services running: " + host.services.keySet());
+		System.out.println("torch: " + host.torch() + "   sound playing: " + host.sound() + "   services running: " + host.services.keySet()
+				+ "   music volume: " + ((android.media.AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(3));
 		NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications())
 			System.out.println("notification " + n.getId() + ": " + n.getNotification().extras.get("android.text"));
-		for (String f : new String[] {"NS.ULF", "VS.ULF", "FT.ULF"}) {
-			File file = new File(host.app.getFilesDir(), f);
-			System.out.println(f + ": " + (file.exists() ? Files.readString(file.toPath()) : "(none)"));
-		}
+		for (String f : new String[] {"NS.ULF", "VS.ULF", "FT.ULF"})
+			System.out.println(f + ": " + host.file(f));
 	}
 }
