@@ -60,6 +60,7 @@ class Host {
 	Host() {
 		camera = Camera.open().getParameters();
 		shadowOf(camera).setSupportedFlashModes("off", "on", "torch");
+		// A long playing time: Robolectric's player, looping a short sound, can spin the main looper.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 	}

@@ -44,7 +44,7 @@ public class Launch {
 			case "menu": host.menu(arg); break;
 			case "answer": host.answer(arg); break;
 			case "home": host.home(); break;
-			case "wait": Thread.sleep(Long.parseLong(arg)); host.settle(Long.parseLong(arg)); break;
+			case "wait": host.settle(Long.parseLong(arg)); Thread.sleep(Long.parseLong(arg)); host.settle(0); break;
 			case "battery": host.battery(Integer.parseInt(arg)); break;
 			case "notification": host.tapNotification(Integer.parseInt(arg)); break;
 			case "widget": if (arg.isEmpty()) host.addWidget(); else host.tapWidget(arg); break;
@@ -71,6 +71,8 @@ public class Launch {
 		System.out.println("== device ==");
 		System.out.println("torch: " + host.torch() + "   sound playing: " + host.sound() + "   services running: " + host.services.keySet()
 				+ "   music volume: " + ((android.media.AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(3));
+		System.out.println("vibrator's last pattern: " + java.util.Arrays.toString(
+				shadowOf((android.os.Vibrator) host.app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern()));
 		NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications())
 			System.out.println("notification " + n.getId() + ": " + n.getNotification().extras.get("android.text"));

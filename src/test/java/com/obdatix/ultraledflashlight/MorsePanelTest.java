@@ -23,6 +23,8 @@ public class MorsePanelTest {
 		host.tap("extrabutt");
 		assertOpen(host, true);
 		assertEquals((int) (0.15 * main.mostCurrent._activity.getWidth()), main.mostCurrent._extrapanel.getLeft());
+		host.tap("switch");
+		assertEquals("off", host.torch());
 		host.tap("extrabutt");
 		assertOpen(host, false);
 		host.tap("extrabutt").tap("donebutt");
