@@ -3,6 +3,7 @@ package com.obdatix.ultraledflashlight;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.IntentWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
 
 public class notify extends android.app.Service {
 	public static BA processBA;
@@ -17,26 +18,17 @@ public class notify extends android.app.Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		processBA = new BA(this, null, null, "com.obdatix.ultraledflashlight", "com.obdatix.ultraledflashlight.notify");
-		processBA.loadHtSubs(this.getClass());
-		// The process globals of every module exist before the first sub of a service runs.
-		main.initializeProcessGlobals();
-		BA.LogInfo("** Service (notify) Create **");
+		processBA = ServiceHelper.create(this);
 		processBA.raiseEvent(null, "service_create");
 	}
 	@Override
 	public int onStartCommand(android.content.Intent intent, int flags, int startId) {
-		BA.LogInfo("** Service (notify) Start **");
-		IntentWrapper startingIntent = new IntentWrapper();
-		startingIntent.setObject(intent);
-		processBA.raiseEvent(null, "service_start", startingIntent);
-		return START_NOT_STICKY;
+		return ServiceHelper.start(processBA, intent);
 	}
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BA.LogInfo("** Service (notify) Destroy **");
-		processBA.raiseEvent(null, "service_destroy");
+		ServiceHelper.destroy(processBA);
 	}
 public static anywheresoftware.b4a.objects.NotificationWrapper _n = null;
 public static boolean _isnotifyon = false;

@@ -3,6 +3,7 @@ package com.obdatix.ultraledflashlight;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.IntentWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
 
 public class widgetservice extends android.app.Service {
 	public static BA processBA;
@@ -17,26 +18,17 @@ public class widgetservice extends android.app.Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		processBA = new BA(this, null, null, "com.obdatix.ultraledflashlight", "com.obdatix.ultraledflashlight.widgetservice");
-		processBA.loadHtSubs(this.getClass());
-		// The process globals of every module exist before the first sub of a service runs.
-		main.initializeProcessGlobals();
-		BA.LogInfo("** Service (widgetservice) Create **");
+		processBA = ServiceHelper.create(this);
 		processBA.raiseEvent(null, "service_create");
 	}
 	@Override
 	public int onStartCommand(android.content.Intent intent, int flags, int startId) {
-		BA.LogInfo("** Service (widgetservice) Start **");
-		IntentWrapper startingIntent = new IntentWrapper();
-		startingIntent.setObject(intent);
-		processBA.raiseEvent(null, "service_start", startingIntent);
-		return START_NOT_STICKY;
+		return ServiceHelper.start(processBA, intent);
 	}
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BA.LogInfo("** Service (widgetservice) Destroy **");
-		processBA.raiseEvent(null, "service_destroy");
+		ServiceHelper.destroy(processBA);
 	}
 /**
  * The home-screen widget's receiver: it hands each of the widget's broadcasts to the service.
