@@ -585,8 +585,9 @@ mostCurrent._strobetimer2.setEnabled(anywheresoftware.b4a.keywords.Common.False)
 return "";
 }
 /**
- * Re-reads settings and acts on the starting intent's Notification_Tag. "N1" with the light on
- * turns it off. "SN" with the light off turns it on. Then widget flags are applied.
+ * Re-reads settings and acts once on the starting intent's Notification_Tag, which it removes so
+ * a later resume does not act on it again. "N1" with the light on turns it off. "SN" with the
+ * light off turns it on. Then widget flags are applied.
  */
 public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
@@ -611,6 +612,7 @@ if (_i.HasExtra("Notification_Tag")) {
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(_i.GetExtra("Notification_Tag")));
  };
 _intentdata = BA.ObjectToString(_i.GetExtra("Notification_Tag"));
+_i.getObject().removeExtra("Notification_Tag");
 if ((_intentdata).equals("SN")) { 
  };
 if (_lightpower==anywheresoftware.b4a.keywords.Common.True && (_intentdata).equals("N1")) { 
@@ -828,9 +830,11 @@ return "";
 public static String  _morsetimer_tick() throws Exception{
 if (_timercount==1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Morse Code Transmission Started...",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._morsetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_timercount = (int) (0);
 if (mostCurrent._lightcheckbox.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
-// Light and vibration both read the text box. Either one disables the timer, so transmission
-// happens at most once per start.
+// Light and vibration both read the text box. The timer stops on this tick, ticked or not, so
+// transmission happens at most once per start.
 _nativeme.RunMethod("transmitMorse",new Object[]{(Object)(mostCurrent._morsecodetextbox.getText()),(Object)(_myrate)});
 mostCurrent._morsetimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _timercount = (int) (0);
@@ -1004,6 +1008,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Strobe Deactivated",anywh
 mostCurrent._strobestart.setText("Start");
 _strobepower = anywheresoftware.b4a.keywords.Common.False;
 _strobecount = (int) (0);
+_wake.ReleaseKeepAlive();
 mostCurrent._switch.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample (anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"powerbuttonoff.png",mostCurrent._switch.getWidth(),mostCurrent._switch.getHeight()).getObject()));
 mostCurrent._strobebutt.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample (anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"StrobeButtonOff.png",mostCurrent._strobebutt.getWidth(),mostCurrent._strobebutt.getHeight()).getObject()));
 _lightpower = anywheresoftware.b4a.keywords.Common.False;
@@ -1365,7 +1370,8 @@ return "";
 				// started for the torch to light.
 				if (!"torch".equals(flashMode) && supportedFlashModes.contains("torch")) {
 					cameraParameters.setFlashMode("on");
-					cameraParameters.setFocusMode("infinity");
+					if (cameraParameters.getSupportedFocusModes().contains("infinity"))
+						cameraParameters.setFocusMode("infinity");
 					cameraParameters.setFlashMode("torch");
 					m_Camera.setParameters(cameraParameters);
 					m_Camera.startPreview();
@@ -1423,8 +1429,7 @@ return "";
 			mCamera = Camera.open();
 			mParameters = mCamera.getParameters();
 			List<String> supportedFlashModes = mParameters.getSupportedFlashModes();
-			// Flashing needs torch mode. Without it, notavailable is set, and a later exception in
-			// this method shows the extra toast.
+			// Flashing needs torch mode. Without it, notavailable is set and the camera released.
 			if (supportedFlashModes != null && supportedFlashModes.contains("torch")) {
 				outThread = new Thread(new FlashOutRunnable());
 				if (!outThread.isAlive()) {
@@ -1433,9 +1438,12 @@ return "";
 				Toast.makeText(getApplicationContext(), "Morse code transmission in progress", Toast.LENGTH_SHORT).show();
 			} else {
 				notavailable = true;
+				mCamera.release();
 				Toast.makeText(getApplicationContext(), "Flash light not supported", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
+			// Any failure here means the flash is not available.
+			notavailable = true;
 			if (notavailable) {
 				Toast.makeText(getApplicationContext(), "Not available on this device", Toast.LENGTH_SHORT).show();
 			}

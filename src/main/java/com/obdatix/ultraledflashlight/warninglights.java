@@ -516,12 +516,23 @@ return Common.True;
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-// panels stop toggling and the screen may turn off again
+// panels stop toggling, a running strobe stops with the flash off, and the screen may turn off
+// again; resume starts them again
 mostCurrent._lighttimer.setEnabled(Common.False);
 mostCurrent._wake.ReleaseKeepAlive();
+if (_warnstrobe==Common.True) { 
+_strobetimer.setEnabled(Common.False);
+_strobecount = (int) (0);
+mostCurrent._nativeme.RunMethod("TurnFlashOff",(Object[])(Common.Null));
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
+mostCurrent._lighttimer.setEnabled(Common.True);
+mostCurrent._wake.KeepAlive(processBA,Common.True);
+if (_warnstrobe==Common.True) { 
+_strobetimer.setEnabled(Common.True);
+ };
 return "";
 }
 public static String  _globals() throws Exception{
@@ -762,7 +773,8 @@ public String TurnFlashOn( boolean switchOn )
 					// FLASH_MODE_ON is set and then replaced by TORCH before setParameters, so
 					// only TORCH takes effect.
 					cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);    // Sents command to set On
-					cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_INFINITY);
+					if (cameraParameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_INFINITY))
+						cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_INFINITY);
 					cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 					m_Camera.setParameters(cameraParameters);
 					m_Camera.startPreview();  // processig the command
@@ -840,10 +852,11 @@ public String TurnFlashOff()
 
 	        // Check if hardware support is present
 	        List<String> flashmodes = mParameters.getSupportedFlashModes();
-	        // A device without torch support sets notavailable and starts no thread, so the camera
-	        // opened above stays open.
+	        // A device without torch support sets notavailable, releases the camera opened above and
+	        // starts no thread.
 	        if (flashmodes == null || flashmodes != null && !flashmodes.contains(android.hardware.Camera.Parameters.FLASH_MODE_TORCH)){
 	        	notavailable=true;
+	        	mCamera.release();
 	        	Toast.makeText(getApplicationContext(), "Flash light not supported", Toast.LENGTH_SHORT).show();
 	        }
 	        else {
@@ -855,8 +868,8 @@ public String TurnFlashOff()
 	        }
 		}
 		        catch(Exception e){
-		        	// The "not available" toast appears only when the failure happens after
-		        	// notavailable was set.
+		        	// Any failure here means the flash is not available.
+		        	notavailable=true;
 		        	if(notavailable) {
 		        		Toast.makeText(getApplicationContext(), "Not available on this device", Toast.LENGTH_SHORT).show();
 		        	}

@@ -79,7 +79,7 @@ class Host {
 			busy = false;
 			Intent i;
 			while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-				launch(i);
+				launch(new Intent(i)); // the activity's own copy, as the system delivers it
 				busy = true;
 			}
 			while ((i = shadowOf(app).getNextStartedService()) != null) {
@@ -150,6 +150,13 @@ class Host {
 	Host home() {
 		top().pause().stop();
 		away = true;
+		return settle(50);
+	}
+
+	/** The user comes back from the home screen to the app's screen that was left. */
+	Host comeBack() {
+		away = false;
+		top().restart().resume();
 		return settle(50);
 	}
 

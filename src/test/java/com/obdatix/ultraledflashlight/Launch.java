@@ -44,6 +44,7 @@ public class Launch {
 			case "menu": host.menu(arg); break;
 			case "answer": host.answer(arg); break;
 			case "home": host.home(); break;
+			case "return": host.comeBack(); break;
 			case "wait": host.settle(Long.parseLong(arg)); Thread.sleep(Long.parseLong(arg)); host.settle(0); break;
 			case "battery": host.battery(Integer.parseInt(arg)); break;
 			case "notification": host.tapNotification(Integer.parseInt(arg)); break;
@@ -71,6 +72,8 @@ public class Launch {
 		System.out.println("== device ==");
 		System.out.println("torch: " + host.torch() + "   sound playing: " + host.sound() + "   services running: " + host.services.keySet()
 				+ "   music volume: " + ((android.media.AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(3));
+		android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
+		System.out.println("screen kept on: " + (lock != null && lock.isHeld()) + "   toasts shown: " + ShadowToast.shownToastCount());
 		System.out.println("vibrator's last pattern: " + java.util.Arrays.toString(
 				shadowOf((android.os.Vibrator) host.app.getSystemService(Context.VIBRATOR_SERVICE)).getPattern()));
 		NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);

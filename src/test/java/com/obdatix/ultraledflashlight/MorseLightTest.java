@@ -3,6 +3,7 @@ package com.obdatix.ultraledflashlight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -41,5 +42,11 @@ public class MorseLightTest {
 		assertEquals(150, main.mostCurrent.dah);
 		assertEquals("Morse code transmission completed", ShadowToast.getTextOfLatestToast());
 		assertEquals("off", host.torch());
+
+		// A camera without a torch: it says so and lets the camera go.
+		shadowOf(host.camera).setSupportedFlashModes("off", "on");
+		host.tap("startmorsebutt").settle(2000);
+		assertEquals("Flash light not supported", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(main.mostCurrent.mCamera).isReleased());
 	}
 }

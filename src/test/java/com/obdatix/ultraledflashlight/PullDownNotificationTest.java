@@ -3,6 +3,9 @@ package com.obdatix.ultraledflashlight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,5 +23,10 @@ public class PullDownNotificationTest {
 		assertEquals("powerbuttonon.png", host.image("switch"));
 		assertNull(host.notification(2));
 		assertNotNull(host.notification(1));
+
+		// Turned off, the torch stays off when main shows again.
+		host.tap("switch").tap("warningbutton").key(KeyEvent.KEYCODE_BACK);
+		assertTrue(host.top().get() instanceof main);
+		assertEquals("off", host.torch());
 	}
 }

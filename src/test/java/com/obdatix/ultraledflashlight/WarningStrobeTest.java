@@ -2,6 +2,8 @@ package com.obdatix.ultraledflashlight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,15 +15,28 @@ import org.robolectric.shadows.ShadowToast;
 public class WarningStrobeTest {
 	@Test
 	public void warningStrobeFlashesEachSecondUntilTappedAgain() throws Exception {
-		Host host = new Host().start().tap("startupmessage").tap("warningbutton");
+		Host host = new Host();
+		shadowOf(host.camera).setSupportedFocusModes("auto");
+		host.start().tap("startupmessage").tap("warningbutton");
 		assertEquals("strobebuttonoff.png", host.image("warningstrobebutt"));
 		host.tap("warningstrobebutt");
 		assertEquals("Strobe Activated", ShadowToast.getTextOfLatestToast());
 		assertEquals("strobebuttonon.png", host.image("warningstrobebutt"));
 		host.settle(1000);
 		assertEquals("torch", host.torch());
+		assertEquals("auto", host.camera.getFocusMode());
 		host.settle(1000);
 		assertEquals("off", host.torch());
+		host.settle(1000);
+		assertEquals("torch", host.torch());
+
+		// Left, the strobe stops with the flash off; back, it flashes again.
+		host.home();
+		assertEquals("off", host.torch());
+		host.settle(2000);
+		assertEquals("off", host.torch());
+		host.comeBack();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		host.settle(1000);
 		assertEquals("torch", host.torch());
 
