@@ -659,16 +659,16 @@ long[] pattern(final char c) {
 		};
 	// Characters outside A-Z, a-z and 0-9 yield a single GAP entry, which still takes one slot in
 	// the vibrator pattern.
-	long[] ompah = {GAP};
+	long[] charPattern = {GAP};
 	// Upper and lower case map to the same row; the index is the offset from 'A' or 'a', so the
 	// table must stay in alphabetical order.
 	if ((c >= 'A') && (c <= 'Z'))
-		ompah = alphabet[c - 'A'];
+		charPattern = alphabet[c - 'A'];
 	else if ((c >= 'a') && (c <= 'z'))
-			ompah = alphabet[c - 'a'];
+			charPattern = alphabet[c - 'a'];
 	else if ((c >= '0') && (c <= '9'))
-				ompah = numbers[c - '0'];
-	return ompah;
+				charPattern = numbers[c - '0'];
+	return charPattern;
 	}
 
 	/**
@@ -724,9 +724,9 @@ long[] pattern(final char c) {
 					vib[j] = LETTER_GAP;
 					j++;
 					}
-				final long[] ompah = pattern(c);
-				System.arraycopy(ompah, 0, vib, j, ompah.length);
-				j = j + ompah.length;
+				final long[] charPattern = pattern(c);
+				System.arraycopy(charPattern, 0, vib, j, charPattern.length);
+				j = j + charPattern.length;
 				space = false;
 				}
 			}
@@ -1133,19 +1133,19 @@ public class ToastOutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		int ifJustFirst = 0;
+		int count = 0;
 		
 		// posts a single message to the handler, then stops
 		while(!Thread.interrupted()) 
         {
-            ifJustFirst++;
+            count++;
             Message message=new Message();
             message.obj = "your text";
             handler.sendMessage(message);
             
             try {
             Thread.sleep(0);
-            if(ifJustFirst==1) 
+            if(count==1) 
             	break;
             } catch (InterruptedException e) 
             {
