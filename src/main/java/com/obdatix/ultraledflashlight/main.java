@@ -174,7 +174,7 @@ public class main extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -206,10 +206,10 @@ public class main extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bi.title);
 			if (bi.drawable != null)
 				mi.setIcon(bi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
 					e.printStackTrace();
@@ -222,7 +222,7 @@ public class main extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -267,7 +267,7 @@ protected void onStop() {
 		if (onKeySubExist) {
 			// From SDK 18, Back is posted and consumed at once, and the handler runs afterwards.
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-				android.os.Build.VERSION.SDK_INT >= 18) {
+				android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					HandleKeyDelayed hk = new HandleKeyDelayed();
 					hk.kc = keyCode;
 					BA.handler.post(hk);
@@ -554,11 +554,10 @@ mostCurrent._switch.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (true) return (anywheresoftware.b4a.keywords.Common.True);
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_VOLUME_UP) { 
 anywheresoftware.b4a.phone.Phone _ph = new anywheresoftware.b4a.phone.Phone();
-// stream 3 is the music stream
-_ph.SetVolume(3,_ph.GetVolume(3)+1,anywheresoftware.b4a.keywords.Common.True);
+_ph.SetVolume(android.media.AudioManager.STREAM_MUSIC,_ph.GetVolume(android.media.AudioManager.STREAM_MUSIC)+1,anywheresoftware.b4a.keywords.Common.True);
  }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_VOLUME_DOWN) { 
 anywheresoftware.b4a.phone.Phone _ph = new anywheresoftware.b4a.phone.Phone();
-_ph.SetVolume(3,_ph.GetVolume(3)-1,anywheresoftware.b4a.keywords.Common.True);
+_ph.SetVolume(android.media.AudioManager.STREAM_MUSIC,_ph.GetVolume(android.media.AudioManager.STREAM_MUSIC)-1,anywheresoftware.b4a.keywords.Common.True);
  };
 return anywheresoftware.b4a.keywords.Common.False;
 }
@@ -1212,7 +1211,7 @@ return "";
 	public long[] vibrateMorseCode(String text, int rate) {
 		setSPEED_BASE(rate);
 		long[] vibration = pattern(text);
-		Vibrator vibrator = (Vibrator) getSystemService("vibrator");
+		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		// Only vibrates, and only shows the toast, when the device has a vibrator.
 		if (vibrator.hasVibrator()) {
 			Toast.makeText(getApplicationContext(), "Morse code transmission in progress", Toast.LENGTH_SHORT).show();
@@ -1368,18 +1367,18 @@ return "";
 			if (on) {
 				// Sets torch only when it is supported and not already active. The preview must be
 				// started for the torch to light.
-				if (!"torch".equals(flashMode) && supportedFlashModes.contains("torch")) {
-					cameraParameters.setFlashMode("on");
-					if (cameraParameters.getSupportedFocusModes().contains("infinity"))
-						cameraParameters.setFocusMode("infinity");
-					cameraParameters.setFlashMode("torch");
+				if (!Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode) && supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+					cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+					if (cameraParameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_INFINITY))
+						cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_INFINITY);
+					cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 					m_Camera.setParameters(cameraParameters);
 					m_Camera.startPreview();
 					flashMode = cameraParameters.getFlashMode();
 				}
-			} else if (!"off".equals(flashMode)) {
-				if (supportedFlashModes.contains("off")) {
-					cameraParameters.setFlashMode("off");
+			} else if (!Camera.Parameters.FLASH_MODE_OFF.equals(flashMode)) {
+				if (supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_OFF)) {
+					cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 					m_Camera.setParameters(cameraParameters);
 				} else {
 					flashMode = "Camera Flash - FLASH_MODE_OFF not supported";
@@ -1430,7 +1429,7 @@ return "";
 			mParameters = mCamera.getParameters();
 			List<String> supportedFlashModes = mParameters.getSupportedFlashModes();
 			// Flashing needs torch mode. Without it, notavailable is set and the camera released.
-			if (supportedFlashModes != null && supportedFlashModes.contains("torch")) {
+			if (supportedFlashModes != null && supportedFlashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
 				outThread = new Thread(new FlashOutRunnable());
 				if (!outThread.isAlive()) {
 					outThread.start();
@@ -1585,33 +1584,33 @@ return "";
 				}
 				if (symbol.equals(".")) {
 					BA.Log("Got dit");
-					mParameters.setFlashMode("torch");
+					mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 					mCamera.setParameters(mParameters);
 					mCamera.startPreview();
 					try {
 						Thread.sleep(dit);
-						mParameters.setFlashMode("off");
+						mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 						mCamera.setParameters(mParameters);
 						Thread.sleep(dit);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
-						mParameters.setFlashMode("off");
+						mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 						mCamera.setParameters(mParameters);
 					}
 				}
 				if (symbol.equals("-")) {
 					BA.Log("Got dah");
-					mParameters.setFlashMode("torch");
+					mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 					mCamera.setParameters(mParameters);
 					mCamera.startPreview();
 					try {
 						Thread.sleep(dah);
-						mParameters.setFlashMode("off");
+						mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 						mCamera.setParameters(mParameters);
 						Thread.sleep(dit);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
-						mParameters.setFlashMode("off");
+						mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 						mCamera.setParameters(mParameters);
 					}
 				}
@@ -1632,7 +1631,7 @@ return "";
 			}
 			// Switches the torch off and releases the camera before reporting completion, so the
 			// camera is free for TurnFlashOn afterwards.
-			mParameters.setFlashMode("off");
+			mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			mCamera.setParameters(mParameters);
 			mCamera.release();
 			// Completion is signalled from a separate thread through the Handler created in

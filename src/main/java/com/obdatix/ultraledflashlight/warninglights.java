@@ -60,12 +60,11 @@ public class warninglights extends android.app.Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-             if (android.os.Build.VERSION.SDK_INT >= 11) {
+             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is SHOW_AS_ACTION_IF_ROOM. It is called by reflection because the
-				        // method exists only from API 11.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // Called by reflection because the method exists only from API 11.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -78,8 +77,7 @@ public class warninglights extends android.app.Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -130,7 +128,7 @@ public class warninglights extends android.app.Activity implements B4AActivity{
     		// On SDK 18 and above the back key is handled after the current dispatch, through a
     		// posted runnable. The key is consumed immediately.
     		if (keyCode == android.view.KeyEvent.KEYCODE_BACK &&
-    				android.os.Build.VERSION.SDK_INT >= 18) {
+    				android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
     			HandleKeyDelayed hk = new HandleKeyDelayed();
     			hk.kc = keyCode;
     			BA.handler.post(hk);
@@ -331,7 +329,7 @@ public class warninglights extends android.app.Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (warninglights) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -479,8 +477,7 @@ private long WORD_GAP = 7*SPEED_BASE;
 	
 	
 public static String  _activity_create(boolean _firstTime) throws Exception{
-// 0 locks the screen to landscape
-mostCurrent._p.SetScreenOrientation(processBA,(int) (0));
+mostCurrent._p.SetScreenOrientation(processBA,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 mostCurrent._nativeme.InitializeContext(processBA);
 _warnstrobe = Common.False;
 mostCurrent._nativeme.RunMethod("TurnFlashOff",(Object[])(Common.Null));
