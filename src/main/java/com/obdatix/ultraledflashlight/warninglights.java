@@ -216,8 +216,7 @@ public class warninglights extends android.app.Activity implements B4AActivity{
         // During creation activityBA is still null, and afterFirstLayout raises the resume event
         // itself.
         if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
-        	ResumeMessage rm = new ResumeMessage(mostCurrent);
-        	BA.handler.post(rm);
+        	BA.handler.post(new ResumeMessage(mostCurrent));
         }
         processBA.runHook("onresume", this, null);
     }
@@ -278,9 +277,8 @@ public class warninglights extends android.app.Activity implements B4AActivity{
 		layout = new BALayout(this);
 		setContentView(layout);
 		afterFirstLayout = false;
-        WaitForLayout wl = new WaitForLayout();
 	    // The layout has no size until it is measured, so create continues in WaitForLayout.
-	    BA.handler.postDelayed(wl, 5);
+	    BA.handler.postDelayed(new WaitForLayout(), 5);
 
 	}
 	private static class WaitForLayout implements Runnable {
@@ -737,7 +735,7 @@ long[] pattern(final char c) {
 public void  setSPEED_BASE(long speedBase) {
 	SPEED_BASE = speedBase;
 	DOT = SPEED_BASE;
-	DASH = 3 * SPEED_BASE;;
+	DASH = 3 * SPEED_BASE;
 	GAP = SPEED_BASE;
 	LETTER_GAP = 3 * SPEED_BASE;
 	WORD_GAP = 7* SPEED_BASE;
@@ -807,7 +805,6 @@ public String TurnFlashOn( boolean switchOn )
 public String TurnFlashOff()
 {
     StringBuilder s = new StringBuilder(1000);
-    s.append("");
     // This opens the camera again through TurnFlashOn, which is why m_Camera is non-null below and
     // must be released here.
     TurnFlashOn(false);
@@ -851,7 +848,7 @@ public String TurnFlashOff()
 	        List<String> flashmodes = mParameters.getSupportedFlashModes();
 	        // A device without torch support sets notavailable, releases the camera opened above and
 	        // starts no thread.
-	        if (flashmodes == null || flashmodes != null && !flashmodes.contains(android.hardware.Camera.Parameters.FLASH_MODE_TORCH)){
+	        if (flashmodes == null || !flashmodes.contains(android.hardware.Camera.Parameters.FLASH_MODE_TORCH)){
 	        	notavailable=true;
 	        	mCamera.release();
 	        	Toast.makeText(getApplicationContext(), "Flash light not supported", Toast.LENGTH_SHORT).show();
