@@ -71,7 +71,7 @@ public class Launch {
 			System.out.println("menu item: " + menu.getItem(i).getTitle());
 		System.out.println("== device ==");
 		System.out.println("torch: " + host.torch() + "   sound playing: " + host.sound() + "   services running: " + host.services.keySet()
-				+ "   music volume: " + ((android.media.AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(3));
+				+ "   music volume: " + ((android.media.AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
 		android.os.PowerManager.WakeLock lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock();
 		System.out.println("screen kept on: " + (lock != null && lock.isHeld()) + "   toasts shown: " + ShadowToast.shownToastCount());
 		System.out.println("vibrator's last pattern: " + java.util.Arrays.toString(
